@@ -1,0 +1,13 @@
+package com.zalritro.wallet.enums;
+
+/**
+ * Enumeration of valid devices.
+ */
+public enum Device {
+
+	Android,
+	
+	Ios, 
+	
+	Windows;
+}
