@@ -891,9 +891,9 @@ public class WalletResponseParser {
 			try {
 				xPathReader = new XPathReader(new ByteArrayInputStream(
 						responseXml.getBytes()));
-				status = parseStatus(responseXml, "YT_Get_Redeemedredeemed_ecash_rs/Get_Redeemed_redeemed_ecash_rs");
+				status = parseStatus(responseXml, "YT_Get_Redeemed_ECash_RS/Get_Redeemed_ECash_RS");
 				respMsg = xPathReader.readString(
-						"YT_Get_Redeemedredeemed_ecash_rs/Get_Redeemed_redeemed_ecash_rs/responseMsg");
+						"YT_Get_Redeemed_ECash_RS/Get_Redeemed_ECash_RS/responseMsg");
 				getRedeemedECashRS.setStatus(status);
 				getRedeemedECashRS.setResponseMsg(respMsg);
 			} catch (Exception innerEx) {

@@ -1,0 +1,24 @@
+package com.zalritro.wallet.beans.req;
+
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Request bean for the balance of an account.
+ */
+public class GetECashRQ {
+
+	private String email;
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	@Override
+	public String toString() {
+		return ToStringBuilder.reflectionToString(this);
+	}
+}
