@@ -69,8 +69,10 @@ public class WalletClient {
 	 */
 	public WalletClient() {
 
-		if (factory == null) {
-			factory = new ClassPathXmlApplicationContext("/wallet-client.xml");
+		synchronized (WalletClient.class) {
+			if (factory == null) {
+				factory = new ClassPathXmlApplicationContext("/wallet-client.xml");
+			}
 		}
 		walletPropertyBean = (WalletPropertyBean) factory
 				.getBean("walletPropertyBean");

@@ -415,14 +415,13 @@ public class WalletResponseParser {
 					// transactions comes from its child nodes below.
 					int eCashListNode = xPathReader.readInt("count("+node + ")");
 					if (eCashListNode > 0) {
-						// Every child node of Get_Transactions_RS is treated as one transaction
-						// element and cast to Element. The transaction list position follows the
-						// child's position.
+						// Every child element of Get_Transactions_RS is one transaction, added in
+						// document order. Other child nodes, such as whitespace, are skipped.
 						NodeList nodeList = xPathReader.readNode(node).getChildNodes();
 						for (int k = 0; k < nodeList.getLength(); k++) {
 							GetTransactionsRS.Transaction transaction = new GetTransactionsRS.Transaction();
 							GetTransactionsRS.ECash eCash = new GetTransactionsRS.ECash();
-							Element currentNode = (Element) nodeList.item(k);
+							Element currentNode = nodeList.item(k) instanceof Element ? (Element) nodeList.item(k) : null;
 							if (currentNode != null) {
 								String transactionId =currentNode.getAttribute("TransactionId");
 								String sourceId =currentNode.getAttribute("SupplierPNR");
@@ -473,7 +472,7 @@ public class WalletResponseParser {
 								if (StringUtils.isNotEmpty(balanceLeft)) {
 									transaction.setBalanceLeftInPaisa(Long.parseLong(balanceLeft));
 								}
-								transactionsList.add(k, transaction);
+								transactionsList.add(transaction);
 							}
 						}
 						getTransactionsRS.setTransactions(transactionsList);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.zalritro.wallet.beans.resp.AddECashRS;
 import com.zalritro.wallet.beans.resp.GetRedeemedECashRS;
+import com.zalritro.wallet.beans.resp.GetTransactionsRS;
 import com.zalritro.wallet.beans.resp.RedeemAuthECashRS;
 
 import org.junit.Test;
@@ -27,6 +28,16 @@ public class WalletResponseParserTest {
 				+ "<Get_Redeemed_ECash_RS><status>Failure</status><responseMsg>bad total</responseMsg>"
 				+ "<redeemed_ecash_rs><total ECash=\"x\"/></redeemed_ecash_rs></Get_Redeemed_ECash_RS></YT_Get_Redeemed_ECash_RS>");
 		assertEquals("bad total", redeemed.getResponseMsg());
+	}
+
+	@Test
+	public void transactionsWrittenOnSeveralLinesAreAllRead() {
+		GetTransactionsRS rs = parser.parseGetTransactionsRSXml("<YT_Get_Transactions_RS>\n <status>Success</status>\n"
+				+ " <Get_Transactions_RS>\n  <transaction TransactionId=\"T1\" ActivityCode=\"REFUND\" ECash=\"100\"/>\n"
+				+ "  <transaction TransactionId=\"T2\" ActivityCode=\"REFUND\" ECash=\"40\"/>\n </Get_Transactions_RS>\n</YT_Get_Transactions_RS>");
+		assertEquals(2, rs.getTransactions().size());
+		assertEquals("T2", rs.getTransactions().get(1).getTransactionId());
+		assertEquals(40, rs.getTransactions().get(1).geteCash().getAmountInPaisa());
 	}
 
 	@Test
