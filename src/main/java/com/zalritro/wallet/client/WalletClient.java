@@ -27,6 +27,7 @@ import com.zalritro.wallet.beans.resp.ReverseAuthRS;
 import com.zalritro.wallet.client.helper.WalletResponseParser;
 import com.zalritro.wallet.property.bean.WalletPropertyBean;
 import com.zalritro.wallet.service.WalletService;
+import com.zalritro.wallet.util.EWalletConstants;
 import com.zalritro.wallet.util.Timeit;
 
 import org.apache.commons.httpclient.params.HttpClientParams;
@@ -104,7 +105,7 @@ public class WalletClient {
 
 			// All operations go to the same url with method "Post". Only the rendered body differs
 			// between them.
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			// Reached only when getResponse returns. If it throws, timeUp is skipped and control
 			// jumps to the catch block.
@@ -142,7 +143,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -175,7 +176,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -210,7 +211,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -245,7 +246,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -281,7 +282,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -316,7 +317,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -351,7 +352,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -384,7 +385,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -419,7 +420,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -454,7 +455,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 
@@ -491,7 +492,7 @@ public class WalletClient {
 			HttpClientParams clientParams = new HttpClientParams();
 			clientParams.setSoTimeout(Integer.parseInt(waitInterval));
 
-			String resp = walletService.getResponse(req, url, "Post");
+			String resp = walletService.getResponse(req, url, EWalletConstants.POST);
 
 			Timeit.timeUp();
 

@@ -17,6 +17,7 @@ import com.zalritro.wallet.enums.ECashType;
 import com.zalritro.wallet.enums.WalletAction;
 import com.zalritro.wallet.enums.WalletType;
 import com.zalritro.wallet.exception.WalletException;
+import com.zalritro.wallet.util.EWalletConstants;
 import com.zalritro.wallet.util.XPathReader;
 
 import java.io.ByteArrayInputStream;
@@ -541,7 +542,7 @@ public class WalletResponseParser {
 					redeemAuthECashRS.setResponseCode(resCode);
 					String redeemedEcashNode = "YT_Redeem_Auth_ECash_RS/redeemed_ecash";
 					// response code 301 carries the already redeemed e-cash
-					if ("301".equals(resCode)) {
+					if (EWalletConstants.RES_CODE_ALREADY_REDEEMED.equals(resCode)) {
 						// Redeemed e-cash details are attached only when the 301 response also
 						// carries a redeemed_ecash element.
 						if (xPathReader.readInt("count(" + redeemedEcashNode
