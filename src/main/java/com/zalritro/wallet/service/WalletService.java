@@ -85,7 +85,7 @@ public class WalletService {
 	private String postRequest(HttpEndPoint endPoint, String postBody) throws WalletException {
 		String response;
 		try {
-			String reqData=XMLUtil.addAmlDeclaration(postBody);				
+			String reqData=XMLUtil.addXmlDeclaration(postBody);				
 			response = httpService.invoke(endPoint, null, null, reqData);
 			return response;
 		} catch (Exception e) {
