@@ -72,9 +72,9 @@ public class WalletResponseParser {
 						AddECashRS.ECash eCash = new AddECashRS.ECash();
 						String walletId =xPathReader.readString(node+ "[" + k +"]"+"/@WalletTransactionId");
 						String amount = xPathReader.readString(node+ "[" + k +"]"+"/@ECash");
-						String ExpiryDate =xPathReader.readString(node+ "[" + k +"]"+"/@ExpiryDate");
-						String ECashTypeString = xPathReader.readString(node+ "[" + k +"]"+"/@ECashType");
-						ECashType eCashType = getEcashEnum(ECashTypeString);
+						String expiryDate =xPathReader.readString(node+ "[" + k +"]"+"/@ExpiryDate");
+						String eCashTypeString = xPathReader.readString(node+ "[" + k +"]"+"/@ECashType");
+						ECashType eCashType = getEcashEnum(eCashTypeString);
 						// An empty or absent amount leaves the paisa field at its default. A
 						// non-numeric one throws NumberFormatException and sends parsing to the
 						// catch block. For example, ECash="15000" is stored as 15000 paisa.
@@ -82,7 +82,7 @@ public class WalletResponseParser {
 							eCash.setAmountInPaisa(Long.parseLong(amount));
 						}
 						eCash.seteCashType(eCashType);
-						eCash.setExpiryDate(ExpiryDate);
+						eCash.setExpiryDate(expiryDate);
 						eCash.setWalletId(walletId);
 
 						// XPath positions are 1-based, so element [k] goes to list index k-1. The
@@ -194,23 +194,23 @@ public class WalletResponseParser {
 				// The total row has a null eCashType, which distinguishes it from the typed rows
 				// in the list.
 				GetECashRS.ECash totalEcash = new GetECashRS.ECash();
-				String CurrentEcash = xPathReader.readString(node + "/total/@"
+				String currentECash = xPathReader.readString(node + "/total/@"
 						+ "CurrentECash");
-				String RedeemableECash = xPathReader.readString(node + "/total/@"
+				String redeemableECash = xPathReader.readString(node + "/total/@"
 						+ "RedeemableECash");
-				String RedeemedECash = xPathReader.readString(node
+				String redeemedECash = xPathReader.readString(node
 						+ "/total/@"
 						+ "RedeemedECash");
 
-				if (!StringUtils.isEmpty(CurrentEcash)) {
-					totalEcash.setCurrentECashInPaisa(Long.parseLong(CurrentEcash));
+				if (!StringUtils.isEmpty(currentECash)) {
+					totalEcash.setCurrentECashInPaisa(Long.parseLong(currentECash));
 				}
-				if (!StringUtils.isEmpty(RedeemableECash)) {
+				if (!StringUtils.isEmpty(redeemableECash)) {
 					totalEcash.setRedeemableECashInPaisa(Long
-							.parseLong(RedeemableECash));
+							.parseLong(redeemableECash));
 				}
-				if (!StringUtils.isEmpty(RedeemedECash)) {
-					totalEcash.setRedeemedECashInPaisa(Long.parseLong(RedeemedECash));
+				if (!StringUtils.isEmpty(redeemedECash)) {
+					totalEcash.setRedeemedECashInPaisa(Long.parseLong(redeemedECash));
 				}
 				totalEcash.seteCashType(null);
 				// The total is stored before the typed rows are read. A failure further down
@@ -221,31 +221,31 @@ public class WalletResponseParser {
 				if (eCashListNode > 0) {
 					for (int k = 1; k <= eCashListNode; k++) {
 						GetECashRS.ECash eCash = new GetECashRS.ECash();
-						String CurrentEcash1 = xPathReader.readString(node + "/ecash"
+						String rowCurrentECash = xPathReader.readString(node + "/ecash"
 								+ "[" + k + "]" + "/@"
 								+ "CurrentECash");
-						String RedeemableECash1 = xPathReader.readString(node + "/ecash"
+						String rowRedeemableECash = xPathReader.readString(node + "/ecash"
 								+ "[" + k + "]" + "/@"
 								+ "RedeemableECash");
-						String RedeemedECash1 = xPathReader.readString(node + "/ecash"
+						String rowRedeemedECash = xPathReader.readString(node + "/ecash"
 								+ "[" + k + "]" + "/@"
 								+ "RedeemedECash");
-						String ECashTypeString = xPathReader.readString(node + "/ecash"
+						String eCashTypeString = xPathReader.readString(node + "/ecash"
 								+ "[" + k + "]" + "/@"
 								+ "ECashType");
-						ECashType eCashType = getEcashEnum(ECashTypeString);
+						ECashType eCashType = getEcashEnum(eCashTypeString);
 
 						eCash.seteCashType(eCashType);
-						if (!StringUtils.isEmpty(CurrentEcash1)) {
-							eCash.setCurrentECashInPaisa(Long.parseLong(CurrentEcash1));
+						if (!StringUtils.isEmpty(rowCurrentECash)) {
+							eCash.setCurrentECashInPaisa(Long.parseLong(rowCurrentECash));
 						}
-						if (!StringUtils.isEmpty(RedeemableECash1)) {
+						if (!StringUtils.isEmpty(rowRedeemableECash)) {
 							eCash.setRedeemableECashInPaisa(Long
-									.parseLong(RedeemableECash1));
+									.parseLong(rowRedeemableECash));
 						}
-						if (!StringUtils.isEmpty(RedeemedECash1)) {
+						if (!StringUtils.isEmpty(rowRedeemedECash)) {
 							eCash.setRedeemedECashInPaisa(Long
-									.parseLong(RedeemedECash1));
+									.parseLong(rowRedeemedECash));
 						}
 
 						eCashList.add(k-1, eCash);
@@ -260,17 +260,17 @@ public class WalletResponseParser {
 							for (int l = 1; l <= walletBreakupNum; l++) {
 								GetECashRS.Wallet wallet = new GetECashRS.Wallet();
 
-								CurrentEcash1 = xPathReader.readString(node + "/ecash"
+								rowCurrentECash = xPathReader.readString(node + "/ecash"
 										+ "[" + k + "]"
 										+ "/ecash_wallet"
 										+ "[" + l + "]"
 										+ "/@" + "CurrentECash");
-								RedeemableECash1 = xPathReader.readString(node + "/ecash"
+								rowRedeemableECash = xPathReader.readString(node + "/ecash"
 										+ "[" + k + "]"
 										+ "/ecash_wallet"
 										+ "[" + l + "]"
 										+ "/@" + "RedeemableECash");
-								RedeemedECash1 = xPathReader.readString(node + "/ecash"
+								rowRedeemedECash = xPathReader.readString(node + "/ecash"
 										+ "[" + k + "]"
 										+ "/ecash_wallet"
 										+ "[" + l + "]"
@@ -284,17 +284,17 @@ public class WalletResponseParser {
 								WalletType walletType = getWalletEnum(walletTypeString);
 
 								wallet.setWalletType(walletType);
-								if (!StringUtils.isEmpty(CurrentEcash1)) {
+								if (!StringUtils.isEmpty(rowCurrentECash)) {
 									wallet.setCurrentECashInPaisa(Long
-											.parseLong(CurrentEcash1));
+											.parseLong(rowCurrentECash));
 								}
-								if (!StringUtils.isEmpty(RedeemableECash1)) {
+								if (!StringUtils.isEmpty(rowRedeemableECash)) {
 									wallet.setRedeemableECashInPaisa(Long
-											.parseLong(RedeemableECash1));
+											.parseLong(rowRedeemableECash));
 								}
-								if (!StringUtils.isEmpty(RedeemedECash1)) {
+								if (!StringUtils.isEmpty(rowRedeemedECash)) {
 									wallet.setRedeemedECashInPaisa(Long
-											.parseLong(RedeemedECash1));
+											.parseLong(rowRedeemedECash));
 								}
 
 								walletList.add(l-1, wallet);
@@ -358,13 +358,13 @@ public class WalletResponseParser {
 				if (eCashListNode > 0) {
 					for (int k = 1; k <= eCashListNode; k++) {
 						GetRefundECashRS.ECash refundECash = new GetRefundECashRS.ECash();
-						String Ecash =xPathReader.readString(node+ "/refund_ecash"  + "[" + k +"]"+"/@ECash");
-						String ECashTypeString =xPathReader.readString(node+ "/refund_ecash"  + "[" + k +"]"+"/@ECashType");
-						ECashType eCashType = getEcashEnum(ECashTypeString);
+						String amount =xPathReader.readString(node+ "/refund_ecash"  + "[" + k +"]"+"/@ECash");
+						String eCashTypeString =xPathReader.readString(node+ "/refund_ecash"  + "[" + k +"]"+"/@ECashType");
+						ECashType eCashType = getEcashEnum(eCashTypeString);
 						
-						if (!StringUtils.isEmpty(Ecash)) {
+						if (!StringUtils.isEmpty(amount)) {
 							refundECash.setAmountInPaisa(Long
-									.parseLong(Ecash));
+									.parseLong(amount));
 						}
 						refundECash.seteCashType(eCashType);
 						
@@ -622,13 +622,13 @@ public class WalletResponseParser {
 				if (eCashListNode > 0) {
 					for (int k = 1; k <= eCashListNode; k++) {
 						RedeemCapECashRS.ECash eCash = new RedeemCapECashRS.ECash();
-						String Ecash =xPathReader.readString(node+ "/ecash" + "[" + k +"]"+"/@ECash");
-						String ECashTypeString =xPathReader.readString(node+ "/ecash"+ "[" + k +"]"+"/@ECashType");
-						ECashType eCashType = getEcashEnum(ECashTypeString);
+						String amount =xPathReader.readString(node+ "/ecash" + "[" + k +"]"+"/@ECash");
+						String eCashTypeString =xPathReader.readString(node+ "/ecash"+ "[" + k +"]"+"/@ECashType");
+						ECashType eCashType = getEcashEnum(eCashTypeString);
 						
-						if (!StringUtils.isEmpty(Ecash)) {
+						if (!StringUtils.isEmpty(amount)) {
 							eCash.setAmountInPaisa(Long
-									.parseLong(Ecash));
+									.parseLong(amount));
 						}
 						eCash.seteCashType(eCashType);
 						
@@ -697,13 +697,13 @@ public class WalletResponseParser {
 				if (eCashListNode > 0) {
 					for (int k = 1; k <= eCashListNode; k++) {
 						RefundECashRS.ECash eCash = new RefundECashRS.ECash();
-						String Ecash =xPathReader.readString(node+ "/ecash" + "[" + k +"]"+"/@ECash");
-						String ECashTypeString =xPathReader.readString(node+ "/ecash"+ "[" + k +"]"+"/@ECashType");
-						ECashType eCashType = getEcashEnum(ECashTypeString);
+						String amount =xPathReader.readString(node+ "/ecash" + "[" + k +"]"+"/@ECash");
+						String eCashTypeString =xPathReader.readString(node+ "/ecash"+ "[" + k +"]"+"/@ECashType");
+						ECashType eCashType = getEcashEnum(eCashTypeString);
 						
-						if (!StringUtils.isEmpty(Ecash)) {
+						if (!StringUtils.isEmpty(amount)) {
 							eCash.setAmountInPaisa(Long
-									.parseLong(Ecash));
+									.parseLong(amount));
 						}
 						eCash.seteCashType(eCashType);
 						
@@ -773,7 +773,6 @@ public class WalletResponseParser {
 			}
 		} catch (Exception outerEx) {
 			try {
-				xPathReader = null;
 				xPathReader = new XPathReader(new ByteArrayInputStream(
 				responseXml.getBytes()));
 				status = parseStatus(responseXml, "YT_Reverse_Auth_RS/Reverse_Auth_RS");
@@ -856,12 +855,12 @@ public class WalletResponseParser {
 			if(status){
 				String node = "YT_Get_Redeemed_ECash_RS/Get_Redeemed_ECash_RS/redeemed_ecash_rs/";
 			GetRedeemedECashRS.ECash totalEcash = new GetRedeemedECashRS.ECash();
-			String ECash1 = xPathReader.readString(node + "/total/@"
+			String totalECash = xPathReader.readString(node + "/total/@"
 					+ "ECash");
 
-			if (!StringUtils.isEmpty(ECash1)) {
-				totalEcash.setAmountInPaisa(Long.parseLong(ECash1));
-				getRedeemedECashRS.setAmountInPaisa(Long.parseLong(ECash1));
+			if (!StringUtils.isEmpty(totalECash)) {
+				totalEcash.setAmountInPaisa(Long.parseLong(totalECash));
+				getRedeemedECashRS.setAmountInPaisa(Long.parseLong(totalECash));
 			}
 			// A null eCashType marks this as the total row.
 			totalEcash.seteCashType(null);
@@ -873,14 +872,14 @@ public class WalletResponseParser {
 			if (eCashListNode > 0) {
 				for (int k = 1; k <= eCashListNode; k++) {
 					GetRedeemedECashRS.ECash eCash = new GetRedeemedECashRS.ECash();
-					String ECash11 =xPathReader.readString(node+ "/redeemed_ecash"  + "[" + k +"]"+"/@ECash");
-					String ECashTypeString =xPathReader.readString(node+ "/redeemed_ecash"  + "[" + k +"]"+"/@ECashType");
-					ECashType eCashType = getEcashEnum(ECashTypeString);
+					String amount =xPathReader.readString(node+ "/redeemed_ecash"  + "[" + k +"]"+"/@ECash");
+					String eCashTypeString =xPathReader.readString(node+ "/redeemed_ecash"  + "[" + k +"]"+"/@ECashType");
+					ECashType eCashType = getEcashEnum(eCashTypeString);
 					
 					eCash.seteCashType(eCashType);
 					
-					if (!StringUtils.isEmpty(ECash11)) {
-						eCash.setAmountInPaisa(Long.parseLong(ECash11));
+					if (!StringUtils.isEmpty(amount)) {
+						eCash.setAmountInPaisa(Long.parseLong(amount));
 					}
 					eCashList.add(k-1, eCash);
 				}
@@ -916,9 +915,7 @@ public class WalletResponseParser {
 	private boolean parseStatus(String responseXml, String nodepath) {
 		boolean status = false;
 		try {
-			XPathReader xPathReader = null;
-			xPathReader = new XPathReader(new ByteArrayInputStream(responseXml.getBytes()));
-			status = false;
+			XPathReader xPathReader = new XPathReader(new ByteArrayInputStream(responseXml.getBytes()));
 			String successNode = xPathReader.readString(nodepath+"/status");
 			if (successNode.equalsIgnoreCase("Success")) {
 				status = true;
