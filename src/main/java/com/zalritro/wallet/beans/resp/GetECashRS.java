@@ -97,24 +97,24 @@ public class GetECashRS {
 			return currentECashInPaisa;
 		}
 
-		public void setCurrentECashInPaisa(Long totalECash) {
-			this.currentECashInPaisa = totalECash;
+		public void setCurrentECashInPaisa(Long currentECashInPaisa) {
+			this.currentECashInPaisa = currentECashInPaisa;
 		}
 
 		public Long getRedeemableECashInPaisa() {
 			return redeemableECashInPaisa;
 		}
 
-		public void setRedeemableECashInPaisa(Long redeemableECash) {
-			this.redeemableECashInPaisa = redeemableECash;
+		public void setRedeemableECashInPaisa(Long redeemableECashInPaisa) {
+			this.redeemableECashInPaisa = redeemableECashInPaisa;
 		}
 
 		public Long getRedeemedECashInPaisa() {
 			return redeemedECashInPaisa;
 		}
 
-		public void setRedeemedECashInPaisa(Long redeemedECash) {
-			this.redeemedECashInPaisa = redeemedECash;
+		public void setRedeemedECashInPaisa(Long redeemedECashInPaisa) {
+			this.redeemedECashInPaisa = redeemedECashInPaisa;
 		}
 
 		public WalletType getWalletType() {
