@@ -855,12 +855,12 @@ public class WalletResponseParser {
 			if(status){
 				String node = "YT_Get_Redeemed_ECash_RS/Get_Redeemed_ECash_RS/redeemed_ecash_rs/";
 			GetRedeemedECashRS.ECash totalEcash = new GetRedeemedECashRS.ECash();
-			String totalECash = xPathReader.readString(node + "/total/@"
+			String totalAmount = xPathReader.readString(node + "/total/@"
 					+ "ECash");
 
-			if (!StringUtils.isEmpty(totalECash)) {
-				totalEcash.setAmountInPaisa(Long.parseLong(totalECash));
-				getRedeemedECashRS.setAmountInPaisa(Long.parseLong(totalECash));
+			if (!StringUtils.isEmpty(totalAmount)) {
+				totalEcash.setAmountInPaisa(Long.parseLong(totalAmount));
+				getRedeemedECashRS.setAmountInPaisa(Long.parseLong(totalAmount));
 			}
 			// A null eCashType marks this as the total row.
 			totalEcash.seteCashType(null);
